@@ -11,8 +11,6 @@ public class AuthSession {
 
     private String user;
 
-    private String nextTokencode;
-
     private int status = 1;
 
     private boolean closed;
@@ -23,13 +21,11 @@ public class AuthSession {
 
     public void lock(String user) throws AuthAgentException {
         checkOpen();
-        this.user = user;
     }
 
     public int check(String user, String passcode) throws AuthAgentException {
         checkOpen();
         this.user = user;
-        nextTokencode = null;
         String[] record = factory.record(user);
         if (record == null) {
             status = 1;
@@ -38,7 +34,6 @@ public class AuthSession {
         } else if (!passcode.equals(record[0] + record[1])) {
             status = 1;
         } else if (record.length > 2 && !record[2].isEmpty()) {
-            nextTokencode = record[2];
             status = 2;
         } else {
             status = 0;
@@ -48,7 +43,7 @@ public class AuthSession {
 
     public int next(String tokencode) throws AuthAgentException {
         checkOpen();
-        status = status == 2 && tokencode.equals(nextTokencode) ? 0 : 4;
+        status = status == 2 && tokencode.equals(factory.record(user)[2]) ? 0 : 4;
         return status;
     }
 
