@@ -59,14 +59,13 @@ class SecureIdSessionImpl implements SecureIdSession {
     }
 
     /**
-     * Errors are printed, not thrown. If authSession.close fails, factory.shutdown is skipped.
+     * Errors reach the caller. factory.shutdown runs even if authSession.close fails.
      */
-    public void close() {
+    public void close() throws AuthAgentException {
         try {
             authSession.close();
+        } finally {
             factory.shutdown();
-        } catch (AuthAgentException e) {
-            e.printStackTrace();
         }
     }
 
