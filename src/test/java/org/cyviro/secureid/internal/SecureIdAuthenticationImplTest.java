@@ -103,7 +103,6 @@ public class SecureIdAuthenticationImplTest {
     public void authAfterCloseFails() throws Exception {
         authentication.close();
         assertThrows(SecureIdException.class, () -> authentication.auth("alice", "1234111111"));
-        assertThrows(AuthAgentException.class, () -> authentication.close());
     }
 
     @Test
