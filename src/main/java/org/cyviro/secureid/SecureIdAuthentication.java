@@ -12,7 +12,7 @@ public interface SecureIdAuthentication {
 
    public void init(File config)  throws AuthAgentException;
    public void auth(String user, String passcode) throws AuthAgentException, NextCodeRequiredException, AccessDeniedException, SecureIdException, NewPinRequiredException;
-   public void nextToken(String user) throws  SecureIdException, NextCodeBadException;
+   public void nextToken(String nextToken) throws  SecureIdException, NextCodeBadException;
    public void newPin(String pin) throws SecureIdException, PinRejectedException;
    public void close() throws  AuthAgentException;
    public SecureIdSession getSession();
